@@ -97,7 +97,7 @@ public class MainActivity extends Activity
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
  
-				Toast.makeText(context, "保存失", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 			}  catch (IOException e) {
 				Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
 				e.printStackTrace();
@@ -111,6 +111,10 @@ public class MainActivity extends Activity
 		返回根据控件大小生成的图片
 	*/	
 	private static Bitmap createViewBitmap(View view) {
+		// Lays the view out again at its own size, so views just added are drawn too.
+		view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+		view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
 		// 根据控件大小生成一样大小的位图
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view
 				.getHeight(), Bitmap.Config.ARGB_8888);

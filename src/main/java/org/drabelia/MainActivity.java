@@ -81,13 +81,15 @@ public class MainActivity extends Activity
 					// truncates it.
 					file.createNewFile();
 					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						// 将图片压缩到流里
+						bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
  
-					// 将图片压缩到流里
-					bmp.compress(Bitmap.CompressFormat.JPEG, 50, fos);
- 
-					// 关闭输入输出流
-					fos.flush();
-					fos.close();
+						// 关闭输入输出流
+						fos.flush();
+					} finally {
+						fos.close();
+					}
  
 					// Shown only after the stream has been flushed and closed without an
 					// exception.

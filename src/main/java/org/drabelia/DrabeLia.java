@@ -27,7 +27,7 @@ public class DrabeLia extends Interpreter {
             this.set("WHITE", Color.WHITE);
             this.set("GREEN", Color.GREEN);
             this.set("RED", Color.RED);
-           result =  eval(new StringBuffer().append("mt.").append(sourceCode).toString());
+           result =  eval("mt." + sourceCode);
         } catch (EvalError evalError) {
             evalError.printStackTrace();
         }

@@ -32,10 +32,10 @@ public class MainActivity extends Activity
         setContentView(R.layout.main);
         // This layout is the script's drawing surface, the click target and the view saved as an
         // image.
-        LinearLayout button = (LinearLayout) findViewById(R.id.h);
-        LinearLayout editor = (LinearLayout) findViewById(R.id.l);
+        LinearLayout surface = findViewById(R.id.h);
+        LinearLayout editor = findViewById(R.id.l);
         //编译器
-    	final DrabeLia interpreter = new DrabeLia(new MyMethod(MainActivity.this,button));
+    	final DrabeLia interpreter = new DrabeLia(new MyMethod(MainActivity.this,surface));
        //初始化并创建编辑器
     	final LuaEditor edit = new LuaEditor(MainActivity.this);
     	//开始高亮词法文件
@@ -54,8 +54,7 @@ public class MainActivity extends Activity
     	lexer.addUserWord("RED");
     	lexer.addUserWord("GREEN");
     	editor.addView(edit);
-    	final LinearLayout viewToSave = button;
-        button.setOnClickListener(new SaveClickListener(interpreter, edit, viewToSave));
+        surface.setOnClickListener(new SaveClickListener(interpreter, edit, surface));
 	}
           /*
 		保存图片
@@ -147,7 +146,7 @@ public class MainActivity extends Activity
 		 * Runs the script first, so views it adds are part of the saved image.
 		 */
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View view) {
 			// 初始化并执行行编译
             interpreter.execute(edit.getText().toString());
             //调用save保存图片为jpg格式

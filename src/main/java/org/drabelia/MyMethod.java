@@ -13,9 +13,9 @@ import android.widget.TextView;
 public class MyMethod extends Method{
 	private Context context;
 	private LinearLayout layout;
-	public MyMethod(Context c,LinearLayout b){
+	public MyMethod(Context c,LinearLayout surface){
 		context=c;
-		layout=b;
+		layout=surface;
 	}
 	public Object summontxt(Object str,int size,int color){
 		TextView txt=new TextView(context);
@@ -25,25 +25,21 @@ public class MyMethod extends Method{
 		txt.setTextColor(color);
 		//默认是允许换行的，所以加许多换行就随它长
 		layout.addView(txt);
-		MyMethod mt=new MyMethod(context, layout);
-		return mt;
+		return new MyMethod(context, layout);
 	}
 	public Object summonimg(String path){
 		ImageView im=new ImageView(context);
 		im.setImageBitmap(BitmapFactory.decodeFile(path));
 		layout.addView(im);
-		MyMethod mt=new MyMethod(context, layout);
-		return mt;
+		return new MyMethod(context, layout);
 	}
-	public Object setbgcolor(int i){
-		layout.setBackgroundColor(i);
-		MyMethod mt=new MyMethod(context, layout);
-		return mt;
+	public Object setbgcolor(int color){
+		layout.setBackgroundColor(color);
+		return new MyMethod(context, layout);
 	}
-	public Object setbgra(int a){
+	public Object setbgra(int gravity){
 		// Takes Gravity flag values.
-		layout.setGravity(a);
-		MyMethod mt=new MyMethod(context, layout);
-		return mt;
+		layout.setGravity(gravity);
+		return new MyMethod(context, layout);
 	}
 }
